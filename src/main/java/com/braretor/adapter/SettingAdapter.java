@@ -37,7 +37,7 @@ public class SettingAdapter extends ArrayAdapter<SettingModel> {
      */
     private final int mIconId[] = {0,
                                    R.drawable.btn_user_normal,
-                                   com.appcoins.billing.sdk.R.id.time,
+                                   R.drawable.btn_undo_on_off,
                                    R.drawable.btn_hint_on_off,
                                    R.drawable.btn_settings_on_off,
                                    0,

@@ -23,7 +23,7 @@ import com.dalsara.dalsara_lib.model.TypeFragment;
 import com.dalsara.dalsara_lib.util.PermissionUtils;
 import com.dalsara.dalsara_lib.util.Util;
 import com.dalsara.dalsara_lib.widget.SlidingMenuHolder;
-import com.braretor.log.DLog;
+import com.dalsara.dalsara_lib.log.DLog;
 
 /**
  * The Class A002Main.
@@ -233,7 +233,7 @@ public class A002Main extends BaseFragmentActivity implements View.OnClickListen
             
             // share
             case 13:
-                Util.shareAppLink(mContext, "com.braretor.game_canyoutap");
+                Util.shareApp(mContext, "com.braretor.game_canyoutap");
                 break;
             
             // comment

@@ -16,7 +16,7 @@ import com.dalsara.dalsara_lib.base.BaseInit;
 import com.dalsara.dalsara_lib.base.GlobalVars;
 import com.dalsara.dalsara_lib.model.TypeFragment;
 import com.dalsara.dalsara_lib.util.Util;
-import com.braretor.log.DLog;
+import com.dalsara.dalsara_lib.log.DLog;
 
 import java.util.Date;
 
