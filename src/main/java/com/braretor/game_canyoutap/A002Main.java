@@ -510,8 +510,10 @@ public class A002Main extends BaseFragmentActivity implements View.OnClickListen
 	public void onBaseListenerPlaySound(TypeFragment typeFromFragment, int resId) {
 		 // get value sound
         isSound = mSharedPref.getPreferenceBooleanValue("_share_sound");
-        // isSound is refreshed for every fragment, but only the Settings screen plays sounds.
+        // isSound is refreshed for every fragment, but only the ready and Settings screens play
+        // sounds.
         switch (typeFromFragment) {
+			case A003Ready:
 			case A006Settings:
 				playSound(resId);
 				break;
