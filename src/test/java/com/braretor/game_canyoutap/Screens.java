@@ -2,6 +2,7 @@ package com.braretor.game_canyoutap;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -23,7 +24,9 @@ import java.util.function.BooleanSupplier;
  */
 final class Screens {
 
+    /** Starts the main screen with storage granted, so that it asks for no permission. */
     static A002Main startMain() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         A002Main main = Robolectric.buildActivity(A002Main.class).setup().get();
         idle();
         return main;
