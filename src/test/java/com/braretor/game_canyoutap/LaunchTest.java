@@ -2,7 +2,6 @@ package com.braretor.game_canyoutap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalsara.dalsara_lib.base.GlobalVars;
-import com.dalsara.dalsara_lib.db.SharedPreferencesDB;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +32,7 @@ import java.time.Duration;
 public class LaunchTest {
 
     @Test
-    public void launcherShowsVersionThenStartsMainAndFinishes() {
+    public void launcherShowsVersionThenGoesToTheMainScreen() {
         GlobalVars app = (GlobalVars) RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(A001SplashScreen.class.getName(), launch.getComponent().getClassName());
@@ -47,6 +45,10 @@ public class LaunchTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(A002Main.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        A002Main main = Robolectric.buildActivity(A002Main.class, next).setup().get();
+        Screens.idle();
+        assertTrue(main.findViewById(R.id.a003_btn_play).isShown());
     }
 
     @Test
