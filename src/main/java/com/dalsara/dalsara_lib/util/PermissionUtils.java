@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
  * Runtime permission checks.
  */
 public class PermissionUtils {
-	public static final int REQUEST_EXTERNAL_STORAGE = 1;
+	private static final int REQUEST_EXTERNAL_STORAGE = 1;
 
 	/**
 	 * Whether WRITE_EXTERNAL_STORAGE is granted; when it is not and request is true, asks for it.
