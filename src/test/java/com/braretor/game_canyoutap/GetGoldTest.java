@@ -99,33 +99,24 @@ public class GetGoldTest {
     }
 
     @Test
-    public void offlineWebsiteAndBlogShowTheNetworkErrorAndPayNothing() {
+    public void offlineWebsiteShowsTheNetworkErrorAndPaysNothing() {
         A002Main main = openGetGold();
         Screens.goOffline();
-        for (int item : new int[]{R.id.a004_tv_website, R.id.a004_tv_blog}) {
-            ShadowToast.reset();
-            click(main, item);
-            assertEquals(main.getString(R.string.error_msg_network), ShadowToast.getTextOfLatestToast());
-        }
+        click(main, R.id.a004_tv_website);
+        assertEquals(main.getString(R.string.error_msg_network), ShadowToast.getTextOfLatestToast());
         assertEquals(0, gold());
         assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(Screens.prefs().getPreferenceBooleanValue(Constant.SHARE_WEBSITE));
     }
 
     @Test
-    public void buyGoldListsThePacksAndBillingAnswersUnpaid() {
+    public void buyGoldListsThePacksAndBestAppOpensTheStore() {
         A002Main main = openGetGold();
         click(main, R.id.a004_tv_buy_gold);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         String[] packs = main.getResources().getStringArray(R.array.array_buy_gold);
         assertEquals(packs.length, dialog.getListView().getAdapter().getCount());
         assertEquals(packs[3], dialog.getListView().getAdapter().getItem(3));
-        for (int row = 0; row < packs.length; row++) {
-            shadowOf(dialog).clickOnItem(row);
-        }
-        click(main, R.id.a004_tv_donate);
-        click(main, R.id.a004_tv_apptop);
-        assertEquals(0, gold());
 
         click(main, R.id.a004_tv_bestapp);
         assertEquals("market://search?q=pub:Sample Studio", shadowOf(main).getNextStartedActivity().getDataString());

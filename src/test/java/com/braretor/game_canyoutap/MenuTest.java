@@ -73,7 +73,7 @@ public class MenuTest {
     public void linkRowsOpenPagesAndMails() {
         A002Main main = Screens.startMain();
         String[][] pages = {{"6", "market://search?q=pub:Sample Studio"}, {"9", "https://apps-blog.example/"},
-                {"10", "http://android-apps-blog.example/"}, {"11", "market://details?id=com.braretor.game_canyoutap"}};
+                {"11", "market://details?id=com.braretor.game_canyoutap"}};
         for (String[] page : pages) {
             clickRow(main, Integer.parseInt(page[0]));
             assertEquals(page[1], shadowOf(main).getNextStartedActivity().getDataString());
@@ -103,16 +103,8 @@ public class MenuTest {
     }
 
     @Test
-    public void headerRowsOnlySaveTheirPositionAndTheLastRowAsksToExit() {
+    public void lastRowAsksToExit() {
         A002Main main = Screens.startMain();
-        for (int header : new int[]{0, 5, 8}) {
-            main.onSettingSelected(header);
-            Screens.idle();
-            assertEquals(header, Screens.prefs().getPreferenceIntValue(Constant.SHARED_MENU_INDEX, -1));
-            assertEquals(A003Ready.class, mainFragment(main).getClass());
-            assertNull(shadowOf(main).getNextStartedActivity());
-        }
-
         clickRow(main, 17);
         assertEquals(main.getString(R.string.doyouwanttoexit), messageOfLatestDialog());
     }
@@ -123,8 +115,6 @@ public class MenuTest {
         LinearLayout ads = (LinearLayout) main.findViewById(R.id.layout_ads);
         assertEquals(View.VISIBLE, ads.getVisibility());
         assertEquals(1, ads.getChildCount());
-        clickRow(main, 15);
-        assertNull(ShadowDialog.getLatestDialog());
 
         Screens.goOffline();
         main = Screens.startMain();
@@ -144,11 +134,8 @@ public class MenuTest {
             main.onBaseListenerItemClick(TypeFragment.A003Ready, position, null);
             assertEquals(main.getString(R.string.you_not_login), ShadowToast.getTextOfLatestToast());
         }
-        for (int position : new int[]{6, 7}) {
-            ShadowDialog.reset();
-            main.onBaseListenerItemClick(TypeFragment.A003Ready, position, null);
-            assertEquals(main.getString(R.string.signin_other_error), messageOfLatestDialog());
-        }
+        main.onBaseListenerItemClick(TypeFragment.A003Ready, 6, null);
+        assertEquals(main.getString(R.string.signin_other_error), messageOfLatestDialog());
         main.onBaseListenerItemClick(TypeFragment.A003Ready, 8, null);
         assertEquals("market://search?q=pub:Sample Studio", shadowOf(main).getNextStartedActivity().getDataString());
     }

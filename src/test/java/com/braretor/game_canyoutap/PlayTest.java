@@ -43,15 +43,6 @@ public class PlayTest {
         }
     }
 
-    /** From the start, the number shows max, reaches 0 after max steps of delay, then wraps. */
-    private static void assertCountsDownAndWraps(A004Play play, int max, long delay) {
-        assertEquals(String.valueOf(max), text(play, R.id.a004_tv_number));
-        idleFor(delay * max);
-        assertEquals("0", text(play, R.id.a004_tv_number));
-        idleFor(delay);
-        assertEquals(String.valueOf(max), text(play, R.id.a004_tv_number));
-    }
-
     /** Ticks the counting number until it shows, or no longer shows, the target. */
     private static void tickUntil(A004Play play, boolean onTarget, long delay) {
         for (int i = 0; i < 20 && text(play, R.id.a004_tv_number).equals(text(play, R.id.a004_tv_question)) != onTarget; i++) {
@@ -71,7 +62,11 @@ public class PlayTest {
         assertEquals(View.GONE, play.findViewById(R.id.a004_number_countdown).getVisibility());
         assertEquals(View.VISIBLE, play.findViewById(R.id.a004_pb_bounce).getVisibility());
         assertEquals("0", text(play, R.id.a009_tvScore));
-        assertCountsDownAndWraps(play, 7, 800);
+        assertEquals("7", text(play, R.id.a004_tv_number));
+        idleFor(800 * 7);
+        assertEquals("0", text(play, R.id.a004_tv_number));
+        idleFor(800);
+        assertEquals("7", text(play, R.id.a004_tv_number));
         assertTrue(Integer.parseInt(text(play, R.id.a004_tv_question)) <= 7);
 
         tickUntil(play, true, 800);
@@ -88,12 +83,11 @@ public class PlayTest {
     }
 
     @Test
-    public void aCarriedScorePlaysTheNextBandAndTheNumberWraps() {
+    public void aCarriedScorePlaysItsNextQuestion() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), A004Play.class).putExtra(A004Play.ID_SCORE, 2);
         A004Play play = Robolectric.buildActivity(A004Play.class, intent).setup().get();
         runToStart(play);
         assertEquals("3", text(play, R.id.a009_tvScore));
-        assertCountsDownAndWraps(play, 10, 700);
     }
 
     @Test

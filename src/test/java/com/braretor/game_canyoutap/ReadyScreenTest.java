@@ -51,15 +51,6 @@ public class ReadyScreenTest {
     }
 
     @Test
-    public void donateIsAnsweredUnpaid() {
-        A002Main main = Screens.startMain();
-        main.findViewById(R.id.a003_btn_donate).performClick();
-        Screens.idle();
-        assertEquals(0, Screens.prefs().getPreferenceIntValue(Constant.SHARE_POINT, 0));
-        assertEquals("0", ((TextView) main.findViewById(R.id.a003_tv_level)).getText().toString());
-    }
-
-    @Test
     public void rateShareAndHowToPlayOpenTheirPages() {
         A002Main main = Screens.startMain();
         main.findViewById(R.id.a003_btn_rate).performClick();

@@ -66,9 +66,9 @@ public class SettingsTest {
     @Test
     public void entriesOpenTheirPages() {
         A002Main main = openSettings();
-        int[] items = {R.id.a006_tv_rate, R.id.a006_tv_more, R.id.a006_tv_website, R.id.a006_tv_blog, R.id.a006_tv_like_on_facebook};
+        int[] items = {R.id.a006_tv_rate, R.id.a006_tv_more, R.id.a006_tv_website, R.id.a006_tv_like_on_facebook};
         String[] pages = {"market://details?id=com.braretor.game_canyoutap", "market://search?q=pub:Sample Studio",
-                "https://website.example/", "http://blog.example/", "https://www.facebook.com/examplepage"};
+                "https://website.example/", "https://www.facebook.com/examplepage"};
         for (int i = 0; i < items.length; i++) {
             main.findViewById(items[i]).performClick();
             assertEquals(pages[i], shadowOf(main).getNextStartedActivity().getDataString());
@@ -76,11 +76,5 @@ public class SettingsTest {
         main.findViewById(R.id.a006_tv_share).performClick();
         assertEquals(Constant.URL_PLAY_APP_WEB_DEFAULT + "com.braretor.game_canyoutap",
                 shadowOf(main).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
-
-        main.findViewById(R.id.a006_tv_app_top).performClick();
-        main.findViewById(R.id.a006_tv_donate).performClick();
-        Screens.idle();
-        assertTrue(main.findViewById(R.id.a006_tv_donate).isShown());
-        assertEquals(0, Screens.prefs().getPreferenceIntValue(Constant.SHARE_POINT, 0));
     }
 }

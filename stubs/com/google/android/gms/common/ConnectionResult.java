@@ -5,17 +5,13 @@ import android.app.PendingIntent;
 import android.content.IntentSender;
 
 /**
- * Stand-in for Google Play services' connection result: why a client did not connect, and the
- * resolution to start for it, if any.
+ * Stand-in for Google Play services' connection result: the resolution to start for a client
+ * that did not connect, if any.
  */
 public class ConnectionResult {
-    public static final int SIGN_IN_FAILED = 17;
-
-    private final int errorCode;
     private final PendingIntent resolution;
 
-    public ConnectionResult(int errorCode, PendingIntent resolution) {
-        this.errorCode = errorCode;
+    public ConnectionResult(PendingIntent resolution) {
         this.resolution = resolution;
     }
 

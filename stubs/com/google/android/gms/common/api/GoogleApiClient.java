@@ -21,7 +21,7 @@ public class GoogleApiClient {
 
     public void connect() {
         for (OnConnectionFailedListener listener : failedListeners) {
-            listener.onConnectionFailed(new ConnectionResult(ConnectionResult.SIGN_IN_FAILED, null));
+            listener.onConnectionFailed(new ConnectionResult(null));
         }
     }
 
