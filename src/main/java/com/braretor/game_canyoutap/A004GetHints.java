@@ -301,6 +301,7 @@ public class A004GetHints extends BaseFragment implements View.OnClickListener, 
 		}
 		if (mSharedPref == null) {
 			specialText.setVisibility(View.GONE);
+			return;
 		}
 		boolean isSpecialDone = mSharedPref.getPreferenceBooleanValue("_share_special");
 		// Visible until "_share_special" has been set to true.

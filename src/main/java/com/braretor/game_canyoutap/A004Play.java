@@ -127,6 +127,9 @@ public class A004Play extends BaseFragmentActivity implements View.OnClickListen
         // Without these removals, posted runnables keep firing after the activity is destroyed.
         countdownHandler.removeCallbacks(countdownRunnable);
         bounceHandler.removeCallbacks(bounceRunnable);
+        if (apiTask != null) {
+            apiTask.cancel(true);
+        }
     }
 
     @Override
@@ -254,7 +257,7 @@ public class A004Play extends BaseFragmentActivity implements View.OnClickListen
         // above.
         setQuestionVisible(false);
 
-        scoreText.setText(String.valueOf(score));
+        scoreText.setText(String.valueOf(Math.max(score, 0)));
         layoutRoot.setBackgroundColor(
                 colorValues[Util.randInt(random, 0, colorValues.length - 1)]);
         updateSoundIcon();
@@ -294,6 +297,10 @@ public class A004Play extends BaseFragmentActivity implements View.OnClickListen
     }
 
     private void checkAnswer() {
+        // Taps after a wrong one are ignored while the results are submitted.
+        if (gameOver) {
+            return;
+        }
         // Compared against the value last shown. The number keeps counting after a correct tap.
         if (targetNumber == displayedNumber) {
             playSound(R.raw.sound_correct);

@@ -52,6 +52,14 @@ public class LaunchTest {
     }
 
     @Test
+    public void backOnTheSplashScreenFinishesIt() {
+        A001SplashScreen splash = Robolectric.buildActivity(A001SplashScreen.class).setup().get();
+        splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void mainScreenShowsTitleGoldAndTheMenuThatTheLeftButtonToggles() {
         A002Main main = Screens.startMain();
         assertEquals(main.getString(R.string.app_name), ((TextView) main.findViewById(R.id.header_tv_title)).getText().toString());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * One round: A004Play's countdown and counting number, then A007GameOver.
@@ -52,6 +54,8 @@ public class PlayTest {
 
     @Test
     public void countdownThenARightTapScoresAndAWrongTapEndsTheGame() throws InterruptedException {
+        Screens.prefs().setPreferenceBooleanValue(Constant.SHARE_SOUND, true);
+        List<MediaPlayer> players = Screens.recordPlayers();
         A004Play play = Robolectric.buildActivity(A004Play.class).setup().get();
         String[] countdown = {"3", "2", "1", "GO"};
         for (int i = 0; i < countdown.length; i++) {
@@ -76,6 +80,10 @@ public class PlayTest {
 
         tickUntil(play, false, 800);
         play.findViewById(R.id.a004_tv_number).performClick();
+        Screens.idle();
+        int sounds = players.size();
+        play.findViewById(R.id.a004_tv_number).performClick();
+        assertEquals("a tap after the game ended is ignored", sounds, players.size());
         Screens.idleUntil(play::isFinishing);
         Intent over = shadowOf(play).getNextStartedActivity();
         assertEquals(A007GameOver.class.getName(), over.getComponent().getClassName());

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.media.MediaPlayer;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -48,6 +51,18 @@ public class ReadyScreenTest {
         Screens.idle();
         assertTrue(main.findViewById(R.id.a006_tv_sound).isShown());
         assertEquals(main.getString(R.string.settings), title(main));
+    }
+
+    @Test
+    public void theBannerReturnsWhenTheReadyViewIsMadeAgain() {
+        A002Main main = Screens.startMain();
+        FragmentManager manager = main.getSupportFragmentManager();
+        Fragment ready = manager.findFragmentById(R.id.fragment_main_holder);
+        manager.beginTransaction().detach(ready).commit();
+        manager.executePendingTransactions();
+        manager.beginTransaction().attach(ready).commit();
+        manager.executePendingTransactions();
+        assertEquals(1, ((ViewGroup) main.findViewById(R.id.layout_ads)).getChildCount());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager.LayoutParams;
 import android.widget.LinearLayout;
@@ -175,10 +176,10 @@ public abstract class BaseActivity extends Activity implements GoogleApiClient.C
 
     @Override
     public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
-        // Back key-down is not consumed here and not passed to the Activity's default key
-        // handling.
+        // Back key-down is tracked, so that its key-up reaches onBackPressed.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            return false;
+            event.startTracking();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -280,6 +281,9 @@ public abstract class BaseActivity extends Activity implements GoogleApiClient.C
             adView = new AdView(this);
             adView.setAdSize(AdSize.SMART_BANNER);
             adView.setAdUnitId(res.getString(R.string.KEY_ADMOB_PUBLISHER));
+        }
+        if (adView.getParent() != null) {
+            ((ViewGroup) adView.getParent()).removeView(adView);
         }
         layout_ads.addView(adView);
         loadAddView();

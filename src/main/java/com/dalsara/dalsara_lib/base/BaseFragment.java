@@ -176,6 +176,9 @@ public abstract class BaseFragment extends Fragment implements IFragment {
             adView.setAdSize(AdSize.SMART_BANNER);
             adView.setAdUnitId(res.getString(R.string.KEY_ADMOB_PUBLISHER));
         }
+        if (adView.getParent() != null) {
+            ((ViewGroup) adView.getParent()).removeView(adView);
+        }
         layout_ads.addView(adView);
         loadAddView();
     }

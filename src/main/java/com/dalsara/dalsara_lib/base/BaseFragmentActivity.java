@@ -17,6 +17,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -199,6 +200,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 		// The banner is released before the activity tears down its views.
 		if (adView != null) {
 			adView.destroy();
+		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
 		}
 		super.onDestroy();
 
@@ -521,11 +525,14 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 		}
 		layout_ads.setVisibility(View.VISIBLE);
 
-		// The AdView is created once and reused; later calls only re-add and reload it.
+		// The AdView is created once and reused; later calls move it to layout_ads and reload it.
 		if (adView == null) {
 			adView = new AdView(BaseFragmentActivity.this);
 			adView.setAdSize(AdSize.SMART_BANNER);
 			adView.setAdUnitId(res.getString(R.string.KEY_ADMOB_PUBLISHER));
+		}
+		if (adView.getParent() != null) {
+			((ViewGroup) adView.getParent()).removeView(adView);
 		}
 		layout_ads.addView(adView);
 		loadAddView();

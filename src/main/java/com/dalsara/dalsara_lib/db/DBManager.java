@@ -2,11 +2,11 @@ package com.dalsara.dalsara_lib.db;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.dalsara.dalsara_lib.model.HighScoreModel;
 
-import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
