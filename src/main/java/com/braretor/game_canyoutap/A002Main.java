@@ -140,7 +140,7 @@ public class A002Main extends BaseFragmentActivity implements View.OnClickListen
         
         // show the ready screen
         try {
-        	showInterstitialOnUi();
+        	showReady();
         }
         catch(Exception e) {
             e.printStackTrace();
@@ -181,17 +181,17 @@ public class A002Main extends BaseFragmentActivity implements View.OnClickListen
             // introduction
             case 1:
                 slidingMenu.toggle();
-                showInterstitial();
+                showIntroduction();
                 break;
             // main
             case 2:
                 slidingMenu.toggle();
-                showInterstitialOnUi();
+                showReady();
                 break;
             // get more coins
             case 3:
                 slidingMenu.toggle();
-                createAdRequest();
+                showGetGold();
                 break;
             
             // setting
@@ -249,7 +249,7 @@ public class A002Main extends BaseFragmentActivity implements View.OnClickListen
             // about
             case 16:
                 slidingMenu.toggle();
-                signOut();
+                showAbout();
                 break;
 
             // exit
@@ -265,40 +265,40 @@ public class A002Main extends BaseFragmentActivity implements View.OnClickListen
      * @param title
      *            the new title text
      */
-    private void setTitle2(String title) {
+    private void setHeaderTitle(String title) {
         titleText.setText(title);
     }
 
     /**
      * Shows the ready screen.
      */
-    private void showInterstitialOnUi() {
+    private void showReady() {
         swapFragment(R.id.fragment_main_holder, "A003", new A003Ready(), null, true);
-        setTitle2(res.getString(R.string.app_name));
+        setHeaderTitle(res.getString(R.string.app_name));
     }
 
     /**
      * Shows the introduction screen.
      */
-    private void showInterstitial() {
+    private void showIntroduction() {
         swapFragment(R.id.fragment_main_holder, "A007", new A007Intro(), null, true);
-        setTitle2(res.getString(R.string.introduction));
+        setHeaderTitle(res.getString(R.string.introduction));
     }
 
     /**
      * Shows the about screen.
      */
-    private void signOut() {
+    private void showAbout() {
         swapFragment(R.id.fragment_main_holder, "A008", new A008Background(), null, true);
-        setTitle2(res.getString(R.string.about));
+        setHeaderTitle(res.getString(R.string.about));
     }
 
     /**
      * Shows the get gold screen.
      */
-    private void createAdRequest() {
+    private void showGetGold() {
         swapFragment(R.id.fragment_main_holder, "A004", new A004GetHints(), null, true);
-        setTitle2(res.getString(R.string.get_gold));
+        setHeaderTitle(res.getString(R.string.get_gold));
     }
 
     /**
@@ -306,7 +306,7 @@ public class A002Main extends BaseFragmentActivity implements View.OnClickListen
      */
     private void showSettings() {
         swapFragment(R.id.fragment_main_holder, "A006", new A006Settings(), null, true);
-        setTitle2(res.getString(R.string.settings));
+        setHeaderTitle(res.getString(R.string.settings));
     }
 
     /**
@@ -374,7 +374,7 @@ public class A002Main extends BaseFragmentActivity implements View.OnClickListen
 	                
 	                // get gold
 	                case 1:
-	                    createAdRequest();
+	                    showGetGold();
 	                    break;
 	                
 	                // button google play leaderboard
@@ -625,13 +625,13 @@ public class A002Main extends BaseFragmentActivity implements View.OnClickListen
         // Rebuilds the screen the player was on so it shows the new total. Any other screen falls
         // back to the ready screen.
         if(typeFragmentActivity == TypeFragment.A004GetHints){
-        	createAdRequest();
+        	showGetGold();
         }
         else if(typeFragmentActivity == TypeFragment.A006Settings){
         	showSettings();
         }
         else{
-        	showInterstitialOnUi();
+        	showReady();
         }
     }
     
@@ -693,7 +693,7 @@ public class A002Main extends BaseFragmentActivity implements View.OnClickListen
 	@Override
 	public void updateLayoutSignGoogle() {
 		// Returns to the ready screen whenever the sign-in state changes.
-		showInterstitialOnUi();
+		showReady();
 	}
 
 	/**
