@@ -62,10 +62,10 @@ public class A004Play extends BaseFragmentActivity implements View.OnClickListen
     private int displayedNumber = 0;
     private int targetNumber = 0;
 
-    private final int stateIdle = 0;
-    private final int stateCorrect = 1;
-    private final int stateWrong = 2;
-    private final int stateDone = 3;
+    private final int msgShowQuestion = 0;
+    private final int msgGameOver = 1;
+    private final int msgCountdown = 2;
+    private final int msgShowNumber = 3;
 
     /**
      * Picked by the same score bands as maxNumberTable, so both tables must keep the same length
@@ -88,7 +88,7 @@ public class A004Play extends BaseFragmentActivity implements View.OnClickListen
     private final int startLevel = 0;
     private AsyncTask_Api apiTask = null;
     /**
-     * Runs on countdownHandler. The text change goes through uiHandler message 2 instead of
+     * Runs on countdownHandler. The text change goes through uiHandler msgCountdown instead of
      * touching views here.
      */
     private Runnable countdownRunnable = new Runnable() {
@@ -99,20 +99,20 @@ public class A004Play extends BaseFragmentActivity implements View.OnClickListen
                 initData();
                 return;
             }
-            uiHandler.sendEmptyMessage(2);
+            uiHandler.sendEmptyMessage(msgCountdown);
             countdownHandler.postDelayed(this, 1000);
         }
     };
 
     /**
      * One tick of the counting number. The delay is reread on every post, so a new level's speed
-     * applies from the next tick. Wrapping below zero happens in message 3, not here.
+     * applies from the next tick. Wrapping below zero happens in msgShowNumber, not here.
      */
     private Runnable bounceRunnable = new Runnable() {
         @Override
         public void run() {
             displayedNumber--;
-            uiHandler.sendEmptyMessage(3);
+            uiHandler.sendEmptyMessage(msgShowNumber);
             bounceHandler.postDelayed(this, currentDelay);
         }
     };
@@ -219,14 +219,14 @@ public class A004Play extends BaseFragmentActivity implements View.OnClickListen
         uiHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
-                if (msg.what == stateIdle) {
+                if (msg.what == msgShowQuestion) {
                     scoreText.setText(String.valueOf(score));
                     questionText.setText(String.valueOf(targetNumber));
                     questionText.startAnimation(slideInAnim);
-                } else if (msg.what == 1) {
+                } else if (msg.what == msgGameOver) {
                     gameOver = true;
                     startApi(0);
-                } else if (msg.what == 2) {
+                } else if (msg.what == msgCountdown) {
                     countdownText.startAnimation(countdownAnim);
                     // countdownSeconds is already decremented here: 4 shows "3", 2 shows "1", and
                     // 1 shows "GO".
@@ -235,7 +235,7 @@ public class A004Play extends BaseFragmentActivity implements View.OnClickListen
                     } else {
                         countdownText.setText(String.valueOf(countdownSeconds - 1));
                     }
-                } else if (msg.what == 3) {
+                } else if (msg.what == msgShowNumber) {
                     // The number counts from maxNumber down to 0 and then wraps. Starting from 0,
                     // the first tick wraps straight to maxNumber.
                     if (displayedNumber < 0) {
@@ -315,7 +315,7 @@ public class A004Play extends BaseFragmentActivity implements View.OnClickListen
         // Stopping the ticks first freezes the shown number before the game-over work starts.
         countdownHandler.removeCallbacks(countdownRunnable);
         bounceHandler.removeCallbacks(bounceRunnable);
-        uiHandler.sendEmptyMessage(1);
+        uiHandler.sendEmptyMessage(msgGameOver);
     }
 
     /**
@@ -328,7 +328,7 @@ public class A004Play extends BaseFragmentActivity implements View.OnClickListen
         currentDelay = getDelayForLevel();
         maxNumber = getMaxNumberForLevel();
         targetNumber = Util.randInt(random, 0, maxNumber);
-        uiHandler.sendEmptyMessage(0);
+        uiHandler.sendEmptyMessage(msgShowQuestion);
     }
 
     /**
@@ -515,7 +515,7 @@ public class A004Play extends BaseFragmentActivity implements View.OnClickListen
             apiTask = null;
         }
         apiTask = new AsyncTask_Api(mContext, this, idApi, null);
-        apiTask.execute(new Long[0]);
+        apiTask.execute();
     }
 
     private void postAchievements() {
