@@ -10,6 +10,7 @@ import com.anjlab.android.iab.v3.TransactionDetails;
 import com.dalsara.dalsara_lib.base.BaseActivity;
 import com.dalsara.dalsara_lib.base.BaseInit;
 import com.dalsara.dalsara_lib.base.GlobalVars;
+import com.dalsara.dalsara_lib.util.Constant;
 import com.dalsara.dalsara_lib.util.Util;
 
 /**
@@ -115,7 +116,7 @@ public class A001SplashScreen extends BaseActivity implements BaseInit {
         // These globals are set before A002Main starts so that it sees them. The sign-in flag is
         // read from the saved preference, not from a live check.
         GlobalVars.tagForChildDirectedTreatment = true;
-        GlobalVars.isSignIn = mSharedPref.getPreferenceBooleanValue("_share_sign_in_google");
+        GlobalVars.isSignIn = mSharedPref.getPreferenceBooleanValue(Constant.SHARE_SIGNIN_GOOGLE);
 
         // The Handler is created on the thread running onIOnCreate, so the runnable runs there
         // after 500 ms.

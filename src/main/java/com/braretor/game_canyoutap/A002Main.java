@@ -20,6 +20,7 @@ import com.dalsara.dalsara_lib.base.BaseListener;
 import com.dalsara.dalsara_lib.baseactivity.A007Intro;
 import com.dalsara.dalsara_lib.baseactivity.A008Background;
 import com.dalsara.dalsara_lib.model.TypeFragment;
+import com.dalsara.dalsara_lib.util.Constant;
 import com.dalsara.dalsara_lib.util.PermissionUtils;
 import com.dalsara.dalsara_lib.util.Util;
 import com.dalsara.dalsara_lib.widget.SlidingMenuHolder;
@@ -136,7 +137,7 @@ public class A002Main extends BaseFragmentActivity implements View.OnClickListen
     @Override
     public void initData() {
         // read the saved menu index
-        mSharedPref.getPreferenceIntValue("menu_index", -1);
+        mSharedPref.getPreferenceIntValue(Constant.SHARED_MENU_INDEX, -1);
         
         // show the ready screen
         try {
@@ -170,7 +171,7 @@ public class A002Main extends BaseFragmentActivity implements View.OnClickListen
     @Override
     public void onSettingSelected(int position) {
         // set current
-        mSharedPref.setPreferenceIntValue("menu_index", position);
+        mSharedPref.setPreferenceIntValue(Constant.SHARED_MENU_INDEX, position);
         
         count10Click();
         
@@ -233,7 +234,7 @@ public class A002Main extends BaseFragmentActivity implements View.OnClickListen
             
             // share
             case 13:
-                Util.shareApp(mContext, "com.braretor.game_canyoutap");
+                Util.shareApp(mContext, res.getString(R.string.package_name));
                 break;
             
             // comment
@@ -316,7 +317,7 @@ public class A002Main extends BaseFragmentActivity implements View.OnClickListen
         try {
             // A market: URI throws ActivityNotFoundException when no app handles it. The catch
             // logs the error, so the tap does nothing instead of crashing.
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Sample Studio")));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Constant.URL_PLAY_JETVHS)));
         }
         catch(Exception e) {
             DLog.e(TAG, e.getMessage());
@@ -328,7 +329,7 @@ public class A002Main extends BaseFragmentActivity implements View.OnClickListen
      */
     private void openRatePage() {
         try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + res.getString(R.string.package_name))));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Constant.URL_PLAY_APP_DEFAULT + res.getString(R.string.package_name))));
         }
         catch(Exception e) {
             DLog.e(TAG, e.getMessage());
@@ -339,7 +340,7 @@ public class A002Main extends BaseFragmentActivity implements View.OnClickListen
      * Show menu.
      */
     private void showMenu() {
-        swapFragment(R.id.fragment_menu_holder, "A005", new A005MenuRight(), null, true);
+        swapFragment(R.id.fragment_menu_holder, Constant.BASE_A005, new A005MenuRight(), null, true);
     }
 
     /**
@@ -502,14 +503,14 @@ public class A002Main extends BaseFragmentActivity implements View.OnClickListen
 	@Override
 	public void onBaseListenerVibrate(TypeFragment typeFromFragment) {
 		// get value vibrate
-        isVibrate = mSharedPref.getPreferenceBooleanValue("_share_vibrate");
+        isVibrate = mSharedPref.getPreferenceBooleanValue(Constant.SHARE_VIBRATE);
         playVibrate();
 	}
 	
 	@Override
 	public void onBaseListenerPlaySound(TypeFragment typeFromFragment, int resId) {
 		 // get value sound
-        isSound = mSharedPref.getPreferenceBooleanValue("_share_sound");
+        isSound = mSharedPref.getPreferenceBooleanValue(Constant.SHARE_SOUND);
         // isSound is refreshed for every fragment, but only the ready and Settings screens play
         // sounds.
         switch (typeFromFragment) {
@@ -616,9 +617,9 @@ public class A002Main extends BaseFragmentActivity implements View.OnClickListen
     	}
 
         if(mSharedPref != null) {
-            int point = mSharedPref.getPreferenceIntValue("_share_point", 0);
+            int point = mSharedPref.getPreferenceIntValue(Constant.SHARE_POINT, 0);
             // The new total is saved, for example 120 + 250 = 370.
-            mSharedPref.setPreferenceIntValue("_share_point", point + gold);
+            mSharedPref.setPreferenceIntValue(Constant.SHARE_POINT, point + gold);
         }
         Toast.makeText(mContext, "+" + gold + " " + res.getString(R.string.gold), Toast.LENGTH_SHORT).show();
         

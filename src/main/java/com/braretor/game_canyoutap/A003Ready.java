@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.dalsara.dalsara_lib.base.BaseFragment;
 import com.dalsara.dalsara_lib.base.BaseInit;
 import com.dalsara.dalsara_lib.model.TypeFragment;
+import com.dalsara.dalsara_lib.util.Constant;
 import com.dalsara.dalsara_lib.util.Util;
 
 /**
@@ -135,9 +136,9 @@ public class A003Ready extends BaseFragment implements View.OnClickListener, Bas
 		donateButton.setOnClickListener(this);
 		howToPlayButton.setOnClickListener(this);
 		
-		// Reads the same "_share_sound" key that the sound button writes, so the toggle survives
+		// Reads the same SHARE_SOUND key that the sound button writes, so the toggle survives
 		// recreating the view.
-		soundOn = mSharedPref.getPreferenceBooleanValue("_share_sound");
+		soundOn = mSharedPref.getPreferenceBooleanValue(Constant.SHARE_SOUND);
 		// The views must already be looked up before these run, because both update helpers write
 		// into them.
 		updateSoundIcon();
@@ -160,9 +161,9 @@ public class A003Ready extends BaseFragment implements View.OnClickListener, Bas
 		if (mSharedPref == null) {
 			return;
 		}
-		// Shows the gold total that A004GetHints adds to under "_share_point". It reads 0 when
+		// Shows the gold total that A004GetHints adds to under SHARE_POINT. It reads 0 when
 		// nothing is stored yet.
-		int point = mSharedPref.getPreferenceIntValue("_share_point", 0);
+		int point = mSharedPref.getPreferenceIntValue(Constant.SHARE_POINT, 0);
 		levelText.setText(String.valueOf(point));
 	}
 
@@ -188,7 +189,7 @@ public class A003Ready extends BaseFragment implements View.OnClickListener, Bas
 			// The new state is saved before the icon changes, and the sound plays only when
 			// turning sound on. Muting stays silent.
 			soundOn = !soundOn;
-			mSharedPref.setPreferenceBooleanValue("_share_sound", soundOn);
+			mSharedPref.setPreferenceBooleanValue(Constant.SHARE_SOUND, soundOn);
 			updateSoundIcon();
 			if (soundOn) {
 				callback.onBaseListenerPlaySound(typeFragment, R.raw.sound_correct);	

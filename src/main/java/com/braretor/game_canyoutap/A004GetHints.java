@@ -15,6 +15,7 @@ import com.dalsara.dalsara_lib.base.BaseFragment;
 import com.dalsara.dalsara_lib.base.BaseInit;
 import com.dalsara.dalsara_lib.base.GlobalVars;
 import com.dalsara.dalsara_lib.model.TypeFragment;
+import com.dalsara.dalsara_lib.util.Constant;
 import com.dalsara.dalsara_lib.util.Util;
 import com.dalsara.dalsara_lib.log.DLog;
 
@@ -138,7 +139,7 @@ public class A004GetHints extends BaseFragment implements View.OnClickListener, 
 		
 		// The label advertises 5 gold, which must match the amount sent when the ad item is
 		// tapped.
-		adsText.setText(res.getString(R.string.get_gold_plus, 5));
+		adsText.setText(res.getString(R.string.get_gold_plus, Constant.GOLD_SHOW_ADS));
 		
 		// msg.what carries the gold amount, not a message type. For example, a stored 12 plus a
 		// message of 20 saves 32. The Handler runs on the thread that created it, after onClick
@@ -149,8 +150,8 @@ public class A004GetHints extends BaseFragment implements View.OnClickListener, 
 				super.handleMessage(msg);
 				int points = msg.what;
 				if (mSharedPref != null) {
-					int nPoint = mSharedPref.getPreferenceIntValue("_share_point", 0);
-					mSharedPref.setPreferenceIntValue("_share_point", nPoint+points);
+					int nPoint = mSharedPref.getPreferenceIntValue(Constant.SHARE_POINT, 0);
+					mSharedPref.setPreferenceIntValue(Constant.SHARE_POINT, nPoint+points);
 				}
 				Toast.makeText(mContext, "+" + points + " " + res.getString(R.string.gold), Toast.LENGTH_SHORT).show();
 			};
@@ -196,7 +197,7 @@ public class A004GetHints extends BaseFragment implements View.OnClickListener, 
 				
 				// set time using for ad
 				updateShowAds();
-				handler.sendEmptyMessage(5);
+				handler.sendEmptyMessage(Constant.GOLD_SHOW_ADS);
 				// gone text ads
 				adsText.setVisibility(View.GONE);
 			}
@@ -218,18 +219,18 @@ public class A004GetHints extends BaseFragment implements View.OnClickListener, 
 			
 			// The flag is set before the 20 gold is sent, so the reward is paid at most once. It
 			// is paid as soon as the page opens.
-			if (!mSharedPref.getPreferenceBooleanValue("_share_like_facebook")) {
-				mSharedPref.setPreferenceBooleanValue("_share_like_facebook", true);
-				handler.sendEmptyMessage(20);	
+			if (!mSharedPref.getPreferenceBooleanValue(Constant.SHARE_LIKE_FACEBOOK)) {
+				mSharedPref.setPreferenceBooleanValue(Constant.SHARE_LIKE_FACEBOOK, true);
+				handler.sendEmptyMessage(Constant.GOLD_LIKE_FACEBOOK);	
 			}
 			break;
 		case R.id.a004_tv_special:
 			// This is a one-time 100 gold reward. setSpecialDone saves the flag and hides the
 			// item.
-			if (mSharedPref == null || mSharedPref.getPreferenceBooleanValue("_share_special")) {
+			if (mSharedPref == null || mSharedPref.getPreferenceBooleanValue(Constant.SHARE_SPECIAL)) {
 				break;
 			}
-			handler.sendEmptyMessage(100);
+			handler.sendEmptyMessage(Constant.GOLD_SPECIAL);
 			setSpecialDone(true);
 			break;
 		case R.id.a004_tv_website:
@@ -238,22 +239,22 @@ public class A004GetHints extends BaseFragment implements View.OnClickListener, 
 				break;
 			}
 			// The 20 gold is credited once, before the link opens, whether or not the page loads.
-			if (!mSharedPref.getPreferenceBooleanValue("_share_website")) {
-				mSharedPref.setPreferenceBooleanValue("_share_website", true);
+			if (!mSharedPref.getPreferenceBooleanValue(Constant.SHARE_WEBSITE)) {
+				mSharedPref.setPreferenceBooleanValue(Constant.SHARE_WEBSITE, true);
 				handler.sendEmptyMessage(20);
 			}
-			Util.openLink(mContext, "https://website.example/");
+			Util.openLink(mContext, Constant.URL_WEBSITE);
 			break;
 		case R.id.a004_tv_blog:
 			if (!Util.getNetworkStatus(mContext)) {
 				Toast.makeText(mContext, res.getString(R.string.error_msg_network), Toast.LENGTH_SHORT).show();
 				break;
 			}
-			if (!mSharedPref.getPreferenceBooleanValue("_share_blog")) {
-				mSharedPref.setPreferenceBooleanValue("_share_blog", true);
+			if (!mSharedPref.getPreferenceBooleanValue(Constant.SHARE_BLOG)) {
+				mSharedPref.setPreferenceBooleanValue(Constant.SHARE_BLOG, true);
 				handler.sendEmptyMessage(20);
 			}
-			Util.openLink(mContext, "http://blog.example/");
+			Util.openLink(mContext, Constant.URL_BLOG);
 			break;
 		}
 	}
@@ -263,7 +264,7 @@ public class A004GetHints extends BaseFragment implements View.OnClickListener, 
 	 */
 	public void updateShowAds() {
 		// Stored as epoch milliseconds in string form, which isAdsDue parses back.
-		mSharedPref.setPreferenceValue("_share_show_ads", String.valueOf(new Date().getTime()));
+		mSharedPref.setPreferenceValue(Constant.SHARE_SHOW_ADS, String.valueOf(new Date().getTime()));
 	}
 	
 	/**
@@ -274,7 +275,7 @@ public class A004GetHints extends BaseFragment implements View.OnClickListener, 
 	private boolean isAdsDue() {
 		long dateFrom = 0;
 		try {
-			dateFrom = Long.parseLong(mSharedPref.getPreferenceValue("_share_show_ads"));	
+			dateFrom = Long.parseLong(mSharedPref.getPreferenceValue(Constant.SHARE_SHOW_ADS));	
 		} catch (Exception e) {
 		}
 		
@@ -289,7 +290,7 @@ public class A004GetHints extends BaseFragment implements View.OnClickListener, 
 		if (dateFrom <= 0) {
 			return true;
 		}
-		if (minutes < 3) {
+		if (minutes < Constant.TIMEOUT_SHOW_ADS) {
 			return false;
 		}
 		return true;
@@ -303,13 +304,13 @@ public class A004GetHints extends BaseFragment implements View.OnClickListener, 
 			specialText.setVisibility(View.GONE);
 			return;
 		}
-		boolean isSpecialDone = mSharedPref.getPreferenceBooleanValue("_share_special");
-		// Visible until "_share_special" has been set to true.
+		boolean isSpecialDone = mSharedPref.getPreferenceBooleanValue(Constant.SHARE_SPECIAL);
+		// Visible until Constant.SHARE_SPECIAL has been set to true.
 		specialText.setVisibility(isSpecialDone ? View.GONE : View.VISIBLE);
 	}
 	
 	private void setSpecialDone(boolean isDone) {
-		mSharedPref.setPreferenceBooleanValue("_share_special", isDone);
+		mSharedPref.setPreferenceBooleanValue(Constant.SHARE_SPECIAL, isDone);
 		updateSpecialVisibility();
 	}
 }

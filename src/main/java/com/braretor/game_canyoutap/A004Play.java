@@ -19,6 +19,7 @@ import com.dalsara.dalsara_lib.asyntask.AsyncTask_ApiListener;
 import com.dalsara.dalsara_lib.base.BaseFragmentActivity;
 import com.dalsara.dalsara_lib.base.BaseInit;
 import com.dalsara.dalsara_lib.base.GlobalVars;
+import com.dalsara.dalsara_lib.util.Constant;
 import com.dalsara.dalsara_lib.util.Util;
 import com.dalsara.dalsara_lib.log.DLog;
 
@@ -409,7 +410,7 @@ public class A004Play extends BaseFragmentActivity implements View.OnClickListen
     private void updateSoundIcon() {
         // A006Settings reads and writes the same preference key, so the two screens share one
         // sound setting.
-        mSharedPref.setPreferenceBooleanValue("_share_sound", isSound);
+        mSharedPref.setPreferenceBooleanValue(Constant.SHARE_SOUND, isSound);
         if (!isSound) {
             soundToggleText.setBackgroundResource(R.drawable.btn_mute_on_off);
         } else {

@@ -12,6 +12,7 @@ import com.dalsara.dalsara_lib.base.BaseFragment;
 import com.dalsara.dalsara_lib.base.BaseInit;
 import com.dalsara.dalsara_lib.base.GlobalVars;
 import com.dalsara.dalsara_lib.model.TypeFragment;
+import com.dalsara.dalsara_lib.util.Constant;
 import com.dalsara.dalsara_lib.util.Util;
 
 /**
@@ -126,8 +127,8 @@ public class A006Settings extends BaseFragment implements View.OnClickListener, 
     @Override
     public void initData() {
         // Applying the loaded values also writes them back and sets the matching icons and labels.
-        soundEnabled = mSharedPref.getPreferenceBooleanValue("_share_sound");
-        vibrateEnabled = mSharedPref.getPreferenceBooleanValue("_share_vibrate");
+        soundEnabled = mSharedPref.getPreferenceBooleanValue(Constant.SHARE_SOUND);
+        vibrateEnabled = mSharedPref.getPreferenceBooleanValue(Constant.SHARE_VIBRATE);
         applySound(soundEnabled);
         applyVibrate(vibrateEnabled);
     }
@@ -143,10 +144,10 @@ public class A006Settings extends BaseFragment implements View.OnClickListener, 
                 startActivity(facebookIntent);
                 break;
             case R.id.a006_tv_blog:
-                Util.openLink(mContext, "http://blog.example/");
+                Util.openLink(mContext, Constant.URL_BLOG);
                 break;
             case R.id.a006_tv_website:
-                Util.openLink(mContext, "https://website.example/");
+                Util.openLink(mContext, Constant.URL_WEBSITE);
                 break;
             // The item codes 0 rate, 1 more, 2 app top and 3 donate must match what the host's
             // onBaseListenerItemClick expects.
@@ -185,15 +186,15 @@ public class A006Settings extends BaseFragment implements View.OnClickListener, 
     }
 
     private void applySound(boolean isSound) {
-        // The key "_share_sound" is shared with the sound toggle in the A004Play header.
-        mSharedPref.setPreferenceBooleanValue("_share_sound", isSound);
+        // The key Constant.SHARE_SOUND is shared with the sound toggle in the A004Play header.
+        mSharedPref.setPreferenceBooleanValue(Constant.SHARE_SOUND, isSound);
         soundText.setCompoundDrawablesWithIntrinsicBounds(isSound ? R.drawable.btn_sound_on_off : R.drawable.btn_mute_on_off, 0, 0, 0);
         soundText.setText(isSound ? res.getString(R.string.sound_on) : res.getString(R.string.sound_off));
     }
 
     private void applyVibrate(boolean isVibrate) {
         // Stored at once, so the value survives without a separate save.
-        mSharedPref.setPreferenceBooleanValue("_share_vibrate", isVibrate);
+        mSharedPref.setPreferenceBooleanValue(Constant.SHARE_VIBRATE, isVibrate);
         vibrateText.setCompoundDrawablesWithIntrinsicBounds(isVibrate ? R.drawable.btn_vibrate_on_on_off : R.drawable.btn_vibrate_off_on_off, 0, 0, 0);
         vibrateText.setText(isVibrate ? res.getString(R.string.vibrate_on) : res.getString(R.string.vibrate_off));
     }

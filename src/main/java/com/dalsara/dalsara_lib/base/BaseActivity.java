@@ -129,7 +129,7 @@ public abstract class BaseActivity extends Activity implements GoogleApiClient.C
             mGoogleApiClient.disconnect();
         }
         // Save share
-        mSharedPref.setPreferenceIntValue("_share_click_count", GlobalVars.clickCount);
+        mSharedPref.setPreferenceIntValue(Constant.SHARE_CLICK_COUNT, GlobalVars.clickCount);
     }
 
     @Override
@@ -341,7 +341,7 @@ public abstract class BaseActivity extends Activity implements GoogleApiClient.C
         if (mResolvingConnectionFailure) {
             DLog.d(TAG, "onConnectionFailed() ignoring connection failure; already resolving.");
             if (mSharedPref != null) {
-                mSharedPref.setPreferenceBooleanValue("_share_first_ads", false);
+                mSharedPref.setPreferenceBooleanValue(Constant.SHARE_FIRST_ADS, false);
             }
             return;
         }
@@ -379,9 +379,9 @@ public abstract class BaseActivity extends Activity implements GoogleApiClient.C
         if (mGoogleApiClient == null || mGoogleApiClient.isConnected()) {
             return;
         }
-        if (mSharedPref != null && !mSharedPref.getPreferenceBooleanValue("_share_first_ads")) {
+        if (mSharedPref != null && !mSharedPref.getPreferenceBooleanValue(Constant.SHARE_FIRST_ADS)) {
             mGoogleApiClient.connect();
-            mSharedPref.setPreferenceBooleanValue("_share_first_ads", true);
+            mSharedPref.setPreferenceBooleanValue(Constant.SHARE_FIRST_ADS, true);
         } else if (GlobalVars.isSignIn) {
             mGoogleApiClient.connect();
         }

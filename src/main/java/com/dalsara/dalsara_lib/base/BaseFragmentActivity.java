@@ -127,8 +127,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 		audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
 		dbManager = new DBManager(BaseFragmentActivity.this);
 		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-		isSound = mSharedPref.getPreferenceBooleanValue("_share_sound");
-		isVibrate = mSharedPref.getPreferenceBooleanValue("_share_vibrate");
+		isSound = mSharedPref.getPreferenceBooleanValue(Constant.SHARE_SOUND);
+		isVibrate = mSharedPref.getPreferenceBooleanValue(Constant.SHARE_VIBRATE);
 		
 		// SIGN IN
         mGoogleApiClient = new GoogleApiClient.Builder(mContext)
@@ -192,7 +192,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
         
         // The click counter is persisted on every stop, so progress toward the next ad survives
         // the process.
-        mSharedPref.setPreferenceIntValue("_share_click_count", GlobalVars.clickCount);
+        mSharedPref.setPreferenceIntValue(Constant.SHARE_CLICK_COUNT, GlobalVars.clickCount);
     }
 
 	@Override
@@ -287,11 +287,11 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 	
 	protected void popBackStack() {
 		// The count is read once. One pop of the top entry is queued for each entry not named
-		// "A005". For example, with [A005, B, C], two pops are queued.
+		// Constant.BASE_A005. For example, with [A005, B, C], two pops are queued.
 		final int backStackEntryCount = getSupportFragmentManager().getBackStackEntryCount(); 
 		if (backStackEntryCount > 0) {
 			for ( int i = 0; i < backStackEntryCount; i ++ ) {
-				if (!"A005".equalsIgnoreCase(getSupportFragmentManager().getBackStackEntryAt(i).getName())) {
+				if (!Constant.BASE_A005.equalsIgnoreCase(getSupportFragmentManager().getBackStackEntryAt(i).getName())) {
 					getSupportFragmentManager().popBackStack();
 				}
 			}
@@ -381,7 +381,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 		// 3rd Exit
 		try {
 			Intent intent = new Intent(android.content.Intent.ACTION_VIEW, 
-					Uri.parse("market://details?id=" + res.getString(resPackageName)));
+					Uri.parse(Constant.URL_PLAY_APP_DEFAULT + res.getString(resPackageName)));
 			startActivity(intent);
 		} catch (Exception e) {
 			DLog.e(TAG, e.getMessage());
@@ -392,7 +392,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 		// 3rd Exit
 		try {
 			Intent intent = new Intent(android.content.Intent.ACTION_VIEW, 
-					Uri.parse("market://details?id=" + packageName));
+					Uri.parse(Constant.URL_PLAY_APP_DEFAULT + packageName));
 			startActivity(intent);
 		} catch (Exception e) {
 			DLog.e(TAG, e.getMessage());
@@ -573,7 +573,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 		if (!isVibrate) return;
 		
 		if (vibrator != null)
-			vibrator.vibrate(200);
+			vibrator.vibrate(Constant.VIBRATE_DURATION);
 	}
 
 	/**
@@ -616,13 +616,13 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 		
 		// The first run connects unconditionally and records that it did. Later runs connect only
 		// if the last known state was signed in. A null mSharedPref takes the later-run path.
-		if (mSharedPref == null || mSharedPref.getPreferenceBooleanValue("_share_first_ads")) {
+		if (mSharedPref == null || mSharedPref.getPreferenceBooleanValue(Constant.SHARE_FIRST_ADS)) {
 			if (GlobalVars.isSignIn) {
 		        mGoogleApiClient.connect();
 			}
 		} else {
 			mGoogleApiClient.connect();
-			mSharedPref.setPreferenceBooleanValue("_share_first_ads", true);
+			mSharedPref.setPreferenceBooleanValue(Constant.SHARE_FIRST_ADS, true);
 		}
 	}
 	
@@ -633,7 +633,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 		// Mirrors the live connection state into the static flag and into preferences.
 		GlobalVars.isSignIn =  (mGoogleApiClient != null && mGoogleApiClient.isConnected());
 		if (mSharedPref != null) 
-			mSharedPref.setPreferenceBooleanValue("_share_sign_in_google", GlobalVars.isSignIn);
+			mSharedPref.setPreferenceBooleanValue(Constant.SHARE_SIGNIN_GOOGLE, GlobalVars.isSignIn);
 	} 
 	
 	/**
@@ -767,7 +767,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
             DLog.d(TAG, "onConnectionFailed() ignoring connection failure; already resolving.");
             
             // Clearing this flag makes the next signInGoogleAuto call connect as if on first run.
-            if (mSharedPref != null) mSharedPref.setPreferenceBooleanValue("_share_first_ads", false);
+            if (mSharedPref != null) mSharedPref.setPreferenceBooleanValue(Constant.SHARE_FIRST_ADS, false);
             
             return;
         }
