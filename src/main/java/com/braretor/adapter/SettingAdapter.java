@@ -107,11 +107,11 @@ public class SettingAdapter extends ArrayAdapter<SettingModel> {
             // layout.
             convertView = inflater.inflate(layoutResId, null);
             holder = new ViewHolder();
-            holder.dataLayout = (LinearLayout)convertView.findViewById(R.id.item_settings_layout_data);
-            holder.groupLayout = (LinearLayout)convertView.findViewById(R.id.item_settings_layout_group);
-            holder.contentText = (TextView)convertView.findViewById(R.id.item_settings_content);
-            holder.imageText = (TextView)convertView.findViewById(R.id.item_settings_image);
-            holder.groupText = (TextView)convertView.findViewById(R.id.item_settings_group);
+            holder.dataLayout = convertView.findViewById(R.id.item_settings_layout_data);
+            holder.groupLayout = convertView.findViewById(R.id.item_settings_layout_group);
+            holder.contentText = convertView.findViewById(R.id.item_settings_content);
+            holder.imageText = convertView.findViewById(R.id.item_settings_image);
+            holder.groupText = convertView.findViewById(R.id.item_settings_group);
             convertView.setTag(holder);
         }
         else {

@@ -97,7 +97,7 @@ public class A001SplashScreen extends BaseActivity implements BaseInit {
     public void initView() {
         setContentView(R.layout.a001splashscreen);
 
-        versionText = (TextView) findViewById(R.id.a001_version);
+        versionText = findViewById(R.id.a001_version);
         // Shows the version string label, then ": ", then the app version, for example "Version:
         // 1.2".
         versionText.setText(res.getString(R.string.version) + ": " + Util.getAppVersion(mContext));

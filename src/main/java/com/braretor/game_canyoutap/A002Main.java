@@ -90,22 +90,22 @@ public class A002Main extends BaseFragmentActivity implements View.OnClickListen
         // step throws.
         try {
             // title
-            titleText = (TextView)findViewById(R.id.header_tv_title);
+            titleText = findViewById(R.id.header_tv_title);
             titleText.setText(res.getString(R.string.app_name));
             
             // right
-            rightButton = (TextView)findViewById(R.id.header_tv_right);
+            rightButton = findViewById(R.id.header_tv_right);
             rightButton.setOnClickListener(this);
             rightButton.setVisibility(View.INVISIBLE);
             
             // left
-            leftButton = (TextView)findViewById(R.id.header_tv_left);
+            leftButton = findViewById(R.id.header_tv_left);
             leftButton.setBackgroundResource(R.drawable.btn_list_on_off);
             leftButton.setVisibility(View.VISIBLE);
             leftButton.setOnClickListener(this);
             
             // sliding menu
-            slidingMenu = (SlidingMenuHolder)findViewById(R.id.slideHolder);
+            slidingMenu = findViewById(R.id.slideHolder);
             slidingMenu.setEnabled(true);
             // Set before createBilling() runs.
             slidingMenu.setDirection(1);

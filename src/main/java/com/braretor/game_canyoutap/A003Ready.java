@@ -114,17 +114,17 @@ public class A003Ready extends BaseFragment implements View.OnClickListener, Bas
 	
 	@Override
 	public void initView(View root) {
-		layout_ads = (LinearLayout) root.findViewById(R.id.layout_ads);
-		levelText = (TextView) root.findViewById(R.id.a003_tv_level);
-		playButton = (TextView) root.findViewById(R.id.a003_btn_play);
-		settingsButton = (TextView) root.findViewById(R.id.a003_btn_settings);
-		getGoldButton = (TextView) root.findViewById(R.id.a003_btn_get_gold);
-		donateButton = (TextView) root.findViewById(R.id.a003_btn_donate);
-		howToPlayButton = (TextView) root.findViewById(R.id.a003_btn_how_to_play);
+		layout_ads = root.findViewById(R.id.layout_ads);
+		levelText = root.findViewById(R.id.a003_tv_level);
+		playButton = root.findViewById(R.id.a003_btn_play);
+		settingsButton = root.findViewById(R.id.a003_btn_settings);
+		getGoldButton = root.findViewById(R.id.a003_btn_get_gold);
+		donateButton = root.findViewById(R.id.a003_btn_donate);
+		howToPlayButton = root.findViewById(R.id.a003_btn_how_to_play);
 		
-		rateButton = (ImageView) root.findViewById(R.id.a003_btn_rate);
-		soundButton = (ImageView) root.findViewById(R.id.a003_btn_sound);
-		shareButton = (ImageView) root.findViewById(R.id.a003_btn_share);
+		rateButton = root.findViewById(R.id.a003_btn_rate);
+		soundButton = root.findViewById(R.id.a003_btn_sound);
+		shareButton = root.findViewById(R.id.a003_btn_share);
 		
 		rateButton.setOnClickListener(this);
 		soundButton.setOnClickListener(this);

@@ -117,15 +117,15 @@ public class A004GetHints extends BaseFragment implements View.OnClickListener, 
 	
 	@Override
 	public void initView(View root) {
-		bestAppText = (TextView) root.findViewById(R.id.a004_tv_bestapp);
-		appTopText = (TextView) root.findViewById(R.id.a004_tv_apptop);
-		adsText = (TextView) root.findViewById(R.id.a004_tv_ads);
-		specialText = (TextView) root.findViewById(R.id.a004_tv_special);
-		buyGoldText = (TextView) root.findViewById(R.id.a004_tv_buy_gold);
-		donateText = (TextView) root.findViewById(R.id.a004_tv_donate);
-		likeFacebookText = (TextView) root.findViewById(R.id.a004_tv_like_facebook);
-		websiteText = (TextView) root.findViewById(R.id.a004_tv_website);
-		blogText = (TextView) root.findViewById(R.id.a004_tv_blog);
+		bestAppText = root.findViewById(R.id.a004_tv_bestapp);
+		appTopText = root.findViewById(R.id.a004_tv_apptop);
+		adsText = root.findViewById(R.id.a004_tv_ads);
+		specialText = root.findViewById(R.id.a004_tv_special);
+		buyGoldText = root.findViewById(R.id.a004_tv_buy_gold);
+		donateText = root.findViewById(R.id.a004_tv_donate);
+		likeFacebookText = root.findViewById(R.id.a004_tv_like_facebook);
+		websiteText = root.findViewById(R.id.a004_tv_website);
+		blogText = root.findViewById(R.id.a004_tv_blog);
 		
 		bestAppText.setOnClickListener(this);
 		appTopText.setOnClickListener(this);

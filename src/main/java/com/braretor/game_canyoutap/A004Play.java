@@ -194,18 +194,18 @@ public class A004Play extends BaseFragmentActivity implements View.OnClickListen
     public void initView() {
         setContentView(R.layout.a004play);
         layoutRoot = findViewById(R.id.a004_layout);
-        leftHeaderText = (TextView) findViewById(R.id.header_tv_left);
-        titleText = (TextView) findViewById(R.id.header_tv_title);
-        soundToggleText = (TextView) findViewById(R.id.header_tv_right);
-        countdownText = (TextView) findViewById(R.id.a004_number_countdown);
+        leftHeaderText = findViewById(R.id.header_tv_left);
+        titleText = findViewById(R.id.header_tv_title);
+        soundToggleText = findViewById(R.id.header_tv_right);
+        countdownText = findViewById(R.id.a004_number_countdown);
         leftHeaderText.setBackgroundResource(R.drawable.btn_undo_on_off);
         soundToggleText.setBackgroundResource(R.drawable.btn_sound_on_off);
         leftHeaderText.setVisibility(View.VISIBLE);
         soundToggleText.setVisibility(View.VISIBLE);
-        questionText = (TextView) findViewById(R.id.a004_tv_question);
-        progressBar = (BounceProgressBar) findViewById(R.id.a004_pb_bounce);
-        numberText = (TextView) findViewById(R.id.a004_tv_number);
-        scoreText = (TextView) findViewById(R.id.a009_tvScore);
+        questionText = findViewById(R.id.a004_tv_question);
+        progressBar = findViewById(R.id.a004_pb_bounce);
+        numberText = findViewById(R.id.a004_tv_number);
+        scoreText = findViewById(R.id.a009_tvScore);
         countdownAnim = AnimationUtils.loadAnimation(mContext, R.anim.game_tile_flipover_fade_out);
         slideInAnim = AnimationUtils.loadAnimation(mContext, R.anim.slide_right_in);
         slideOutAnim = AnimationUtils.loadAnimation(mContext, R.anim.slide_right_out);

@@ -92,7 +92,7 @@ public class A005MenuRight extends BaseFragment implements BaseInit, SettingAdap
 
     @Override
     public void initView(View v) {
-        settingsList = (ListView)v.findViewById(R.id.a005_listview);
+        settingsList = v.findViewById(R.id.a005_listview);
         initData();
     }
 

@@ -96,16 +96,16 @@ public class A006Settings extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void initView(View v) {
-        likeFacebookText = (TextView) v.findViewById(R.id.a006_tv_like_on_facebook);
-        soundText = (TextView) v.findViewById(R.id.a006_tv_sound);
-        vibrateText = (TextView) v.findViewById(R.id.a006_tv_vibrate);
-        rateText = (TextView) v.findViewById(R.id.a006_tv_rate);
-        moreText = (TextView) v.findViewById(R.id.a006_tv_more);
-        appTopText = (TextView) v.findViewById(R.id.a006_tv_app_top);
-        shareText = (TextView) v.findViewById(R.id.a006_tv_share);
-        donateText = (TextView) v.findViewById(R.id.a006_tv_donate);
-        websiteText = (TextView) v.findViewById(R.id.a006_tv_website);
-        blogText = (TextView) v.findViewById(R.id.a006_tv_blog);
+        likeFacebookText = v.findViewById(R.id.a006_tv_like_on_facebook);
+        soundText = v.findViewById(R.id.a006_tv_sound);
+        vibrateText = v.findViewById(R.id.a006_tv_vibrate);
+        rateText = v.findViewById(R.id.a006_tv_rate);
+        moreText = v.findViewById(R.id.a006_tv_more);
+        appTopText = v.findViewById(R.id.a006_tv_app_top);
+        shareText = v.findViewById(R.id.a006_tv_share);
+        donateText = v.findViewById(R.id.a006_tv_donate);
+        websiteText = v.findViewById(R.id.a006_tv_website);
+        blogText = v.findViewById(R.id.a006_tv_blog);
 
         likeFacebookText.setOnClickListener(this);
         soundText.setOnClickListener(this);

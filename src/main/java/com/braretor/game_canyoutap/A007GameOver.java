@@ -29,8 +29,8 @@ public class A007GameOver extends BaseFragmentActivity implements View.OnClickLi
     @Override
     public void initView() {
         setContentView(R.layout.a007gameover);
-        scoreText = (TextView) findViewById(R.id.a007_tv_score);
-        bestText = (TextView) findViewById(R.id.a007_tv_best);
+        scoreText = findViewById(R.id.a007_tv_score);
+        bestText = findViewById(R.id.a007_tv_best);
         findViewById(R.id.a007_btn_play_again).setOnClickListener(this);
         findViewById(R.id.a007_btn_home).setOnClickListener(this);
         initData();
