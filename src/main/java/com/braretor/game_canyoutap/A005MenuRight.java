@@ -31,7 +31,7 @@ public class A005MenuRight extends BaseFragment implements BaseInit, SettingAdap
         try {
             listener = (OnSettingSelectedListener) activity;
         } catch (ClassCastException e) {
-            throw new ClassCastException(activity.toString() + " must implement OnChapSelectedListener");
+            throw new ClassCastException(activity.toString() + " must implement OnSettingSelectedListener");
         }
     }
 
